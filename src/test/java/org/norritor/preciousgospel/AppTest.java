@@ -83,11 +83,12 @@ public class AppTest {
 	public void menuButtonsOpenTheirPagesAndKeepTheMenu() {
 		int[] buttons = { R.id.button_lightgreen, R.id.button_black, R.id.button_red, R.id.button_white,
 				R.id.button_yellow, R.id.button_blue, R.id.button_green };
-		int[] pages = { 0, 1, 2, 3, 4, 5, 7 };
+		Class<?>[] pages = { pageLightGreen.class, pageBlack.class, pageRed.class, pageWhite.class, pageYellow.class,
+				pageBlue.class, pageGreen.class };
 		pageMenu menu = open(pageMenu.class, null);
 		for (int i = 0; i < buttons.length; i++) {
 			menu.findViewById(buttons[i]).performClick();
-			assertEquals(PAGES[pages[i]].getName(), target(menu));
+			assertEquals(pages[i].getName(), target(menu));
 			assertFalse(menu.isFinishing());
 		}
 	}

@@ -147,8 +147,8 @@ public class AppTest {
 			saved = (String) choice[1];
 			assertEquals(saved, lang.getSharedPreferences(pageMenu.PREF, 0).getString(pageMenu.PREF_CHOICE, null));
 			assertTrue(lang.isFinishing());
-			intent = shadowOf(lang).getNextStartedActivity();
-			assertEquals(pageMenu.class.getName(), lang.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+			intent = shadowOf(lang).peekNextStartedActivity();
+			assertEquals(pageMenu.class.getName(), target(lang));
 			menu = open(pageMenu.class, intent);
 			assertEquals(choice[2], ((Button) menu.findViewById(R.id.button_lightgreen)).getText().toString());
 		}

@@ -49,7 +49,7 @@ public class pageGreen extends Activity {
 			case R.id.GreenPrev:
 				continueMusic = true;
 				finish();
-				startActivity(new Intent("org.norritor.preciousgospel.PAGEBLUE"));
+				startActivity(new Intent("org.norritor.preciousgospel.PAGEBLUE2"));
 				break;
 			case R.id.GreenNext:
 				continueMusic = true;

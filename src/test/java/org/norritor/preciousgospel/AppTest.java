@@ -105,7 +105,7 @@ public class AppTest {
 				{ pageBlue.class, R.id.BluePrev, pageYellow.class }, { pageBlue.class, R.id.button_answer, pageBlue2.class },
 				{ pageBlue.class, R.id.button_answer2, null },
 				{ pageBlue2.class, R.id.Blue2Prev, pageBlue.class }, { pageBlue2.class, R.id.Blue2Next, pageGreen.class },
-				{ pageGreen.class, R.id.GreenPrev, pageBlue.class }, { pageGreen.class, R.id.GreenNext, pageGreen2.class },
+				{ pageGreen.class, R.id.GreenPrev, pageBlue2.class }, { pageGreen.class, R.id.GreenNext, pageGreen2.class },
 				{ pageGreen2.class, R.id.button_review, null } };
 		for (Object[] tap : taps) {
 			Activity page = open(((Class<?>) tap[0]).asSubclass(Activity.class), null);

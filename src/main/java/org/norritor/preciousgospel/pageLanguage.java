@@ -60,7 +60,7 @@ public class pageLanguage extends Activity {
 	private View.OnClickListener confirmLang = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {			
-			SharedPreferences settings = getSharedPreferences(PREF, 0);
+			SharedPreferences settings = getSharedPreferences(PREF, MODE_PRIVATE);
 			
 			switch(v.getId()){
 			case R.id.language_OK:

@@ -62,7 +62,7 @@ public class pageMenu extends Activity {
 
 		Configuration conf = res.getConfiguration();
 		
-		SharedPreferences settings = getSharedPreferences(PREF, 0);
+		SharedPreferences settings = getSharedPreferences(PREF, MODE_PRIVATE);
 		String pref_lang_choice = settings.getString(PREF_CHOICE, "");
 
 		if ("ENGLISH".equals(pref_lang_choice)) {
@@ -161,7 +161,7 @@ public class pageMenu extends Activity {
 	@Override 
     protected void onPause() {
 		super.onPause();
-		SharedPreferences settings = getSharedPreferences(PREF, 0);
+		SharedPreferences settings = getSharedPreferences(PREF, MODE_PRIVATE);
 		// Writes back the value read in onCreate. When opening pageLanguage this runs before a new
 		// choice is saved there, so it does not overwrite that choice.
 		settings.edit().putString(PREF_CHOICE, this.sLangSetting).commit();

@@ -145,7 +145,7 @@ public class AppTest {
 			((RadioButton) lang.findViewById(checked)).setChecked(true);
 			lang.findViewById(R.id.language_OK).performClick();
 			saved = (String) choice[1];
-			assertEquals(saved, lang.getSharedPreferences(pageMenu.PREF, 0).getString(pageMenu.PREF_CHOICE, null));
+			assertEquals(saved, lang.getSharedPreferences(pageMenu.PREF, Activity.MODE_PRIVATE).getString(pageMenu.PREF_CHOICE, null));
 			assertTrue(lang.isFinishing());
 			intent = shadowOf(lang).peekNextStartedActivity();
 			assertEquals(pageMenu.class.getName(), target(lang));
@@ -157,14 +157,14 @@ public class AppTest {
 		Activity lang = open(pageLanguage.class, intent);
 		assertTrue(lang.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(pageMenu.class.getName(), target(lang));
-		assertEquals(saved, lang.getSharedPreferences(pageMenu.PREF, 0).getString(pageMenu.PREF_CHOICE, null));
+		assertEquals(saved, lang.getSharedPreferences(pageMenu.PREF, Activity.MODE_PRIVATE).getString(pageMenu.PREF_CHOICE, null));
 	}
 
 	@Test
 	public void unknownSavedLanguageFallsBackToTraditionalChinese() {
 		Activity lang = open(pageLanguage.class, new Intent().putExtra("LANGUAGE", "KLINGON"));
 		assertTrue(((RadioButton) lang.findViewById(R.id.radio_TraditionalChinese)).isChecked());
-		lang.getSharedPreferences(pageMenu.PREF, 0).edit().putString(pageMenu.PREF_CHOICE, "KLINGON").commit();
+		lang.getSharedPreferences(pageMenu.PREF, Activity.MODE_PRIVATE).edit().putString(pageMenu.PREF_CHOICE, "KLINGON").commit();
 		Activity menu = open(pageMenu.class, null);
 		assertEquals("淺綠色", ((Button) menu.findViewById(R.id.button_lightgreen)).getText().toString());
 	}
